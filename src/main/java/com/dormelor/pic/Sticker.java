@@ -168,10 +168,10 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean onTouchEvent(MotionEvent event) {
 		x = (int) event.getX();
 		y = (int) event.getY();
-		xm = x;
-		ym = y;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			mDownX = xm = x;
+			mDownY = ym = y;
 
 			// Cleared on every press so a touch outside all stickers leaves nothing selected; the
 			// move branch checks balID > 0.
@@ -212,15 +212,15 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			// A move counts only once the pointer is more than SCROLL_TRESHOLD (10 px) from the
-			// down point on either axis. isOnClick is cleared here and set again only by a press
-			// on a sticker, so this block runs at most once per press.
+			// Once the pointer is more than SCROLL_TRESHOLD (10 px) from the down point on either
+			// axis, the press is no longer a click.
 			if (isOnClick && (
 	                Math.abs(mDownX - event.getX()) > SCROLL_TRESHOLD || Math
 	                        .abs(mDownY - event.getY()) > SCROLL_TRESHOLD)) {
 	            isOnClick = false;
 	            mymode = DRAG;
-			
+			}
+			// The selected sticker moves by the pointer's displacement since the last event.
 			if (balID > 0) {
 				
 				
@@ -249,12 +249,13 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 					b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, false);
 					list_mybitmap.get(balID - 1).setBitmap(b);
 				}
-				}
 			}
 		}if (event.getAction() == MotionEvent.ACTION_UP) {
 			isMoving = false;
 			mode = NONE;
 		}
+		xm = x;
+		ym = y;
 	
 		// Consuming every event keeps the MOVE and UP events of the gesture coming to this view.
 		return true;
