@@ -54,9 +54,9 @@ public class Title extends Activity {
 	
 		String name = "";
 		titleview tt = new titleview(this, name,  color, fontname);
-		// With an empty name the width is 0 times 18, so this placeholder takes no space until the
-		// first edit replaces it.
-		frameLayout.addView(tt, name.length()*18, 60);
+		// With an empty name the placeholder is only the 18 pixels before the text, so the layout
+		// has a size to save until the first edit replaces it.
+		frameLayout.addView(tt, width(name, fontname), 60);
 
 		//first row
 		TableRow r1 = new TableRow(this);
@@ -691,9 +691,8 @@ public class Title extends Activity {
 				// The preview uses the colour and font selected when the text last changed.
 				// Picking another swatch afterwards only shows once the text is edited again.
 				tview = new titleview(Title.this, str, color, fontname);
-				// The preview is 18 pixels wide per character and 60 high. For example, five
-				// characters give a 90 by 60 view, and an empty field gives a width of 0.
-				frameLayout.addView(tview, s.length()*18, 60);
+				// The preview is as wide as titleview draws the text, and 60 high.
+				frameLayout.addView(tview, width(str, fontname), 60);
 				tview.invalidate();
 			}
 
@@ -712,19 +711,18 @@ public class Title extends Activity {
 					Bitmap bm = frameLayout.getDrawingCache();
 
 					
-					try {
-						// The file name is fixed, so each save overwrites the previous sticker at
-						// the root of external storage.
-						OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory()+"/sticker.png");
+					// The file name is fixed, so each save overwrites the previous sticker at
+					// the root of external storage.
+					try (OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory()+"/sticker.png")) {
 						// The whole PNG is encoded in memory first and then written in a single
 						// call.
 						out.write(convertBitmapToByteArray(getApplicationContext(), bm));
 						
-						out.close();
 					} catch (IOException e) {
-						// A failed write is only logged. The activity still returns RESULT_OK
-						// below.
+						// Nothing was saved: the caller gets no result.
 						e.printStackTrace();
+						finish();
+						return;
 					}
 					
 					Intent returnIntent = new Intent();
@@ -751,6 +749,17 @@ public class Title extends Activity {
 
 	}
 	
+	/**
+	 * The width a titleview needs for text in font: the 18 pixels it draws the text from, and the
+	 * text at its size of 25.
+	 */
+	int width(String text, String font) {
+		Paint paint = new Paint();
+		paint.setTypeface(Typeface.createFromAsset(getAssets(), font));
+		paint.setTextSize(25f);
+		return 18 + (int) Math.ceil(paint.measureText(text));
+	}
+
 	/**
 	 * Encodes a bitmap as PNG bytes. The initial buffer capacity of width times height bytes is
 	 * only a starting size; for example, a 90 by 60 bitmap gives 5400. The stream grows as the

@@ -94,15 +94,16 @@ public class WordBaloon extends Activity {
 			public void onClick(View v) {
 
 				Bitmap mybitmap = img.getDrawingCache();
-				try {
-					// create a file to write bitmap data
-					OutputStream os = new FileOutputStream(Environment
-							.getExternalStorageDirectory() + "/sticker.png");
+				// create a file to write bitmap data
+				try (OutputStream os = new FileOutputStream(Environment
+						.getExternalStorageDirectory() + "/sticker.png")) {
 					os.write(convertBitmapToByteArray(getApplicationContext(),
 							mybitmap));
-					os.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// Nothing was saved: the caller gets no result.
+					finish();
+					return;
 				}
 				Intent returnIntent = new Intent();
 
@@ -120,8 +121,9 @@ public class WordBaloon extends Activity {
 				ImageView imgg = (ImageView) view
 						.findViewById(R.id.grid_image_view);
 
-				// The background is the drawable of the tapped grid cell.
-				img.setBackgroundDrawable(imgg.getDrawable());
+				// The background is a copy of the tapped grid cell's drawable, so the two keep their
+				// own bounds.
+				img.setBackgroundDrawable(imgg.getDrawable().getConstantState().newDrawable());
 
 			}
 		});

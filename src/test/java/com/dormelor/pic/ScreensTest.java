@@ -3,6 +3,7 @@ package com.dormelor.pic;
 import static com.dormelor.pic.Flow.image;
 import static com.dormelor.pic.Flow.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.widget.GridView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,33 @@ public class ScreensTest {
 		Bitmap saved = BitmapFactory.decodeFile(STICKER);
 		assertTrue(ink(saved, Color.RED) > 20);
 		assertEquals(0, ink(saved, Color.WHITE));
+		Activity empty = start(Title.class, new Intent());
+		empty.findViewById(R.id.Button_done_title).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+		Activity one = start(Title.class, new Intent());
+		((EditText) one.findViewById(R.id.editText_title)).setText("W");
+		shadowOf(Looper.getMainLooper()).idle();
+		one.findViewById(R.id.Button_done_title).performClick();
+		assertTrue(ink(BitmapFactory.decodeFile(STICKER), Color.WHITE) > 20);
+	}
+
+	@Test
+	public void aSaveThatFailsReturnsNoResult() {
+		new File(STICKER).mkdir();
+		new File(Environment.getExternalStorageDirectory(), "mypic.jpg").mkdir();
+		Activity balloon = start(WordBaloon.class, new Intent());
+		balloon.findViewById(R.id.button_ballon_done).performClick();
+		Activity title = start(Title.class, new Intent());
+		((EditText) title.findViewById(R.id.editText_title)).setText("Red");
+		shadowOf(Looper.getMainLooper()).idle();
+		title.findViewById(R.id.Button_done_title).performClick();
+		Activity picker = start(CollageBackground.class, new Intent());
+		tap(picker, R.id.gridView_title, 2);
+		for (Activity a : new Activity[] { balloon, title, picker }) {
+			assertTrue(a.isFinishing());
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+			assertNull(shadowOf(a).getResultIntent());
+		}
 	}
 
 	@Test
