@@ -43,12 +43,12 @@ public class Hats_Halmets extends Activity {
 						.findViewById(R.id.grid_image_view);
 				Bitmap bmp = ((BitmapDrawable) img.getDrawable()).getBitmap();
 				String path = Environment.getExternalStorageDirectory() + "/sticker.png";
-				try {
-					OutputStream out = new FileOutputStream(path);
+				try (OutputStream out = new FileOutputStream(path)) {
 					bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					finish();
+					return;
 				}
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("sticker", path);

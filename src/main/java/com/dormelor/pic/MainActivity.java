@@ -68,14 +68,11 @@ public class MainActivity extends Activity {
 		if (requestCode == 1) {
 			// The picked image is copied to a file, so that the other screens can open it by path.
 			String path = Environment.getExternalStorageDirectory() + "/photo.jpg";
-			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(path);
+			try (InputStream in = getContentResolver().openInputStream(data.getData());
+					OutputStream out = new FileOutputStream(path)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0;)
 					out.write(buffer, 0, n);
-				in.close();
-				out.close();
 				setBackground(path);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -65,12 +65,12 @@ public class EffectActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String path = Environment.getExternalStorageDirectory() + "/effect.png";
-				try {
-					OutputStream out = new FileOutputStream(path);
+				try (OutputStream out = new FileOutputStream(path)) {
 					shown.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					finish();
+					return;
 				}
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("effectpath", path);

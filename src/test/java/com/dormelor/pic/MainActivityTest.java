@@ -43,8 +43,11 @@ public class MainActivityTest {
 		Activity list = next(main);
 		tap(list, R.id.listView_effect, 10);
 		Activity effect = next(list);
+		assertEquals(10, effect.getIntent().getIntExtra("position", -1));
+		assertEquals(main.imagepath, effect.getIntent().getStringExtra("imagepath"));
 		effect.findViewById(R.id.button_effect_done).performClick();
 		relay(list, effect);
+		assertTrue(list.isFinishing());
 		relay(main, list);
 		assertEquals(Color.rgb(55, 215, 255), main.sticker.bg.getPixel(5, 5));
 		assertEquals(shadowOf(effect).getResultIntent().getStringExtra("effectpath"), main.imagepath);
@@ -59,6 +62,7 @@ public class MainActivityTest {
 		Bitmap back = BitmapFactory.decodeResource(main.getResources(), R.drawable.back_01);
 		assertEquals(back.getPixel(0, 0), main.sticker.bg.getPixel(0, 0));
 		assertEquals(main.getResources().getDisplayMetrics().widthPixels, main.sticker.bg.getWidth());
+		assertEquals(main.getResources().getDisplayMetrics().heightPixels, main.sticker.bg.getHeight());
 	}
 
 	void pickSticker(int category, int sticker) throws Exception {

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TableLayout;
@@ -40,38 +39,12 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void effectsListOpensTheRowsEffectAndRelaysItsPath() {
-		Activity list = start(EffectListActivity.class, new Intent().putExtra("imagepath", "/a.png"));
-		tap(list, R.id.listView_effect, 7);
-		Intent in = shadowOf(list).getNextStartedActivity();
-		assertEquals(EffectActivity.class.getName(), in.getComponent().getClassName());
-		assertEquals(7, in.getIntExtra("position", -1));
-		assertEquals("/a.png", in.getStringExtra("imagepath"));
-		shadowOf(list).receiveResult(in, Activity.RESULT_OK, new Intent().putExtra("effectpath", "/b.png"));
-		assertTrue(list.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-		assertEquals("/b.png", shadowOf(list).getResultIntent().getStringExtra("effectpath"));
-	}
-
-	@Test
 	public void adjustListMapsARowToItsEffect() {
 		Activity adjust = start(AdjustActivity.class, new Intent().putExtra("imagepath", "/a.png"));
 		tap(adjust, R.id.adjust_list, 4);
 		Intent in = shadowOf(adjust).getNextStartedActivity();
 		assertEquals(100, in.getIntExtra("position", -1));
 		assertEquals("/a.png", in.getStringExtra("imagepath"));
-	}
-
-	@Test
-	public void backgroundPickerReturnsAnImageOfTheDisplaysSize() {
-		Activity picker = start(CollageBackground.class, new Intent());
-		tap(picker, R.id.gridView_title, 2);
-		Bitmap b = BitmapFactory.decodeFile(shadowOf(picker).getResultIntent().getStringExtra("effectpath"));
-		DisplayMetrics display = picker.getResources().getDisplayMetrics();
-		assertEquals(display.widthPixels, b.getWidth());
-		assertEquals(display.heightPixels, b.getHeight());
-		Bitmap back = BitmapFactory.decodeResource(picker.getResources(), R.drawable.back_03);
-		assertEquals(back.getPixel(1, 1), b.getPixel(10, 10));
 	}
 
 	@Test
@@ -140,9 +113,11 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void aSaveThatFailsReturnsNoResult() {
+	public void aSaveThatFailsReturnsNoResult() throws Exception {
+		String photo = image("a.png", 4, 4, Color.RED);
 		new File(STICKER).mkdir();
 		new File(Environment.getExternalStorageDirectory(), "mypic.jpg").mkdir();
+		new File(Environment.getExternalStorageDirectory(), "effect.png").mkdir();
 		Activity balloon = start(WordBaloon.class, new Intent());
 		balloon.findViewById(R.id.button_ballon_done).performClick();
 		Activity title = start(Title.class, new Intent());
@@ -151,7 +126,11 @@ public class ScreensTest {
 		title.findViewById(R.id.Button_done_title).performClick();
 		Activity picker = start(CollageBackground.class, new Intent());
 		tap(picker, R.id.gridView_title, 2);
-		for (Activity a : new Activity[] { balloon, title, picker }) {
+		Activity category = start(Hats_Halmets.class, new Intent().putExtra("position", 2));
+		tap(category, R.id.gridView_title, 0);
+		Activity effect = start(EffectActivity.class, new Intent().putExtra("imagepath", photo));
+		effect.findViewById(R.id.button_effect_done).performClick();
+		for (Activity a : new Activity[] { balloon, title, picker, category, effect }) {
 			assertTrue(a.isFinishing());
 			assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
 			assertNull(shadowOf(a).getResultIntent());
