@@ -35,28 +35,28 @@ public class Title extends Activity {
 	titleview tview, tbg;
 	public String fontname = "FOO.ttf";
 	/**
-	 * -1 is 0xFFFFFFFF, the same value as Color.WHITE. Together with FOO.ttf, this makes the
-	 * starting style match the first swatch, which starts highlighted.
+	 * Together with FOO.ttf, this makes the starting style match the first swatch, which starts
+	 * highlighted.
 	 */
-	public int color=-1;
+	public int color=Color.WHITE;
 	public Paint.Style style;
-	LinearLayout frameLayout;
+	LinearLayout previewLayout;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.title);
 		viewlayout = (TableLayout) findViewById(R.id.view_layout);
-		frameLayout = (LinearLayout) findViewById(R.id.LinearLayout_title);
+		previewLayout = (LinearLayout) findViewById(R.id.LinearLayout_title);
 		// The drawing cache is enabled here so the done button can read the rendered layout as a
 		// bitmap without drawing it again.
-		frameLayout.setDrawingCacheEnabled(true);
-		frameLayout.buildDrawingCache();
+		previewLayout.setDrawingCacheEnabled(true);
+		previewLayout.buildDrawingCache();
 	
 		String name = "";
 		titleview tt = new titleview(this, name,  color, fontname);
 		// With an empty name the placeholder is only the 18 pixels before the text, so the layout
 		// has a size to save until the first edit replaces it.
-		frameLayout.addView(tt, width(name, fontname), 60);
+		previewLayout.addView(tt, width(name, fontname), 60);
 
 		//first row
 		TableRow r1 = new TableRow(this);
@@ -687,12 +687,12 @@ public class Title extends Activity {
 				// Removing every child first keeps exactly one preview in the layout. This matters
 				// because the done button saves the whole layout's drawing cache, not just the
 				// preview.
-				frameLayout.removeAllViews();
+				previewLayout.removeAllViews();
 				// The preview uses the colour and font selected when the text last changed.
 				// Picking another swatch afterwards only shows once the text is edited again.
 				tview = new titleview(Title.this, str, color, fontname);
 				// The preview is as wide as titleview draws the text, and 60 high.
-				frameLayout.addView(tview, width(str, fontname), 60);
+				previewLayout.addView(tview, width(str, fontname), 60);
 				tview.invalidate();
 			}
 
@@ -708,7 +708,7 @@ public class Title extends Activity {
 			done.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					//Obtain the bitmap
-					Bitmap bm = frameLayout.getDrawingCache();
+					Bitmap bm = previewLayout.getDrawingCache();
 
 					
 					// The file name is fixed, so each save overwrites the previous sticker at
@@ -783,7 +783,7 @@ public class Title extends Activity {
 	 */
 	public class titleview extends View 
 	{ 
-		int color=-1;
+		int color=Color.WHITE;
 		Context context;
 		String name= "";
 		String fontname = "FOO.ttf";
