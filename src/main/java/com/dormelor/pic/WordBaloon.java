@@ -28,11 +28,11 @@ import java.io.OutputStream;
  * a PNG.
  */
 public class WordBaloon extends Activity {
-	LinearLayout img;
+	LinearLayout balloon;
 	EditText editText;
 	TextView tv;
 
-	Integer[] romanceimgid = { R.drawable.w_1, R.drawable.w_10,
+	Integer[] balloonimgid = { R.drawable.w_1, R.drawable.w_10,
 			R.drawable.w_06, R.drawable.w_07, R.drawable.w_11, R.drawable.w_17,
 			R.drawable.w_18, R.drawable.w_19, R.drawable.w_23, R.drawable.w_24,
 			R.drawable.w_22, R.drawable.w_20, R.drawable.w_21, R.drawable.w_13,
@@ -43,15 +43,15 @@ public class WordBaloon extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wordballon);
 
-		img = (LinearLayout) findViewById(R.id.myLinearLayout);
+		balloon = (LinearLayout) findViewById(R.id.myLinearLayout);
 		// The drawing cache is enabled here so getDrawingCache() on Done returns the layout as it
 		// currently looks, with both the text and the background.
-		img.setDrawingCacheEnabled(true);
-		img.buildDrawingCache();
+		balloon.setDrawingCacheEnabled(true);
+		balloon.buildDrawingCache();
 
-		GridView gr = (GridView) findViewById(R.id.gridView_title);
-		GridAdapter m = new GridAdapter(this, R.layout.gridimage, romanceimgid);
-		gr.setAdapter(m);
+		GridView gridview = (GridView) findViewById(R.id.gridView_title);
+		GridAdapter adapter = new GridAdapter(this, R.layout.gridimage, balloonimgid);
+		gridview.setAdapter(adapter);
 
 		editText = (EditText) findViewById(R.id.editText_wordballon);
 		editText.addTextChangedListener(new TextWatcher() {
@@ -93,7 +93,7 @@ public class WordBaloon extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Bitmap mybitmap = img.getDrawingCache();
+				Bitmap mybitmap = balloon.getDrawingCache();
 				// create a file to write bitmap data
 				try (OutputStream os = new FileOutputStream(Environment
 						.getExternalStorageDirectory() + "/sticker.png")) {
@@ -113,17 +113,17 @@ public class WordBaloon extends Activity {
 			}
 		});
 
-		gr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				ImageView imgg = (ImageView) view
+				ImageView cell = (ImageView) view
 						.findViewById(R.id.grid_image_view);
 
 				// The background is a copy of the tapped grid cell's drawable, so the two keep their
 				// own bounds.
-				img.setBackgroundDrawable(imgg.getDrawable().getConstantState().newDrawable());
+				balloon.setBackgroundDrawable(cell.getDrawable().getConstantState().newDrawable());
 
 			}
 		});
@@ -155,9 +155,7 @@ public class WordBaloon extends Activity {
 
 		// and get it as byte array
 
-		byte[] data = bos.toByteArray();
-
-		return data;
+		return bos.toByteArray();
 
 	}
 
