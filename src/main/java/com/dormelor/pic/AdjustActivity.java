@@ -26,14 +26,14 @@ public class AdjustActivity extends Activity {
      * Rows appear in this order and the click handler matches them by index, so reordering entries
      * changes which effect each row opens.
      */
-    String[] sticker_list = {"Exposure","Contrast","Staturation","Temperature","Tint","Brightness","Adjust RGB","Sharpen","Smooth","Blur","Boost",
+    String[] option_list = {"Exposure","Contrast","Staturation","Temperature","Tint","Brightness","Adjust RGB","Sharpen","Smooth","Blur","Boost",
             "Fix Red-Eye","Crop and Starighten","Resize","Rotate and Flip","Masked Effects","History Paint" };
 
     /**
      * One icon per label. The adapter counts rows from the label array, so this array needs at
      * least as many entries (17 each here).
      */
-    int[] sticker_img_list = {R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
+    int[] option_img_list = {R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,
             R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon,R.drawable.icon};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class AdjustActivity extends Activity {
         setContentView(R.layout.activity_adjust);
         listView= (ListView) findViewById(R.id.adjust_list);
 
-        MyAdapter adapter=new MyAdapter(this,sticker_list,sticker_img_list);
+        MyAdapter adapter=new MyAdapter(this,option_list,option_img_list);
 
         listView.setAdapter(adapter);
 
@@ -157,9 +157,9 @@ public class AdjustActivity extends Activity {
         Context context;
         String[] list;
         int[] iconlist;
-        public MyAdapter(Context context, String[] sticker_list, int[] iconlist) {
+        public MyAdapter(Context context, String[] option_list, int[] iconlist) {
             this.context=context;
-            list=sticker_list;
+            list=option_list;
             this.iconlist=iconlist;
         }
 

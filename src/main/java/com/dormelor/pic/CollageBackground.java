@@ -40,7 +40,7 @@ public class CollageBackground extends Activity {
 		txtV.setText("Select Background");
 		GridView gridview = (GridView) findViewById(R.id.gridView_title);
 		GridAdapter adapter = new GridAdapter(this, R.layout.gridimage,
-				hatimgid);
+				backimgid);
 		gridview.setAdapter(adapter);
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -112,7 +112,7 @@ public class CollageBackground extends Activity {
 	/**
 	 * The grid shows these in array order.
 	 */
-	Integer[] hatimgid = { R.drawable.back_01, R.drawable.back_02,R.drawable.back_03,
+	Integer[] backimgid = { R.drawable.back_01, R.drawable.back_02,R.drawable.back_03,
 			R.drawable.back_04,R.drawable.back_05,R.drawable.back_06,R.drawable.back_07,R.drawable.back_08,
 			R.drawable.back_09,R.drawable.back_10,R.drawable.back_11,R.drawable.back_12,R.drawable.back_13,R.drawable.back_14,R.drawable.back_15,R.drawable.back_16,R.drawable.back_17,R.drawable.back_18,R.drawable.back_19,
 			R.drawable.back_20,R.drawable.back_21,R.drawable.back_22,R.drawable.back_23,R.drawable.back_24,R.drawable.back_25,R.drawable.back_26,R.drawable.back_27,R.drawable.back_28,R.drawable.back_29,R.drawable.back_30, };

@@ -18,11 +18,11 @@ public class EffectAdapter extends BaseAdapter
 	String data[];
 	int effect_img_list[];
 
-	public EffectAdapter(Context context, String[] data, int[] event_list)
+	public EffectAdapter(Context context, String[] data, int[] effect_img_list)
 	{
 		this.context=context;
 		this.data=data;
-		effect_img_list=event_list;
+		this.effect_img_list=effect_img_list;
 	}
 
 	@Override
