@@ -16,7 +16,7 @@ import d.d.effects.EffectActivity;
  * is relayed back to the caller.
  */
 public class EffectListActivity extends Activity {
-	ListView myliView;
+	ListView listView;
 	Bitmap myBitmap;
 
 	String funName[] = {" Brightness","Contrast","Saturation","sharpen","Hue","Snow","Shading","BlackFilter","Reflection","Highlight Image","Invert Image","Greyscale","Gamma Correction","ColorFilter"
@@ -40,24 +40,24 @@ public class EffectListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.effectoption);
-		myliView = (ListView) findViewById(R.id.listView_effect);
+		listView = (ListView) findViewById(R.id.listView_effect);
 		// An extra "clg" equal to 1 selects the second label and icon pair. A missing extra or any
 		// other value selects the first. Both pairs hold the same entries.
 		if(getIntent().getIntExtra("clg", 0)==1){
-			EffectAdapter adpter = new EffectAdapter(this, funName1,
+			EffectAdapter adapter = new EffectAdapter(this, funName1,
 					effect_img_list1);
-			myliView.setAdapter(adpter);	
+			listView.setAdapter(adapter);	
 		}
 		else{
-			EffectAdapter adpter = new EffectAdapter(this, funName,
+			EffectAdapter adapter = new EffectAdapter(this, funName,
 					effect_img_list);
-			myliView.setAdapter(adpter);			
+			listView.setAdapter(adapter);			
 		}
 
 
-		myliView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row 31 opens the background picker. Any other row passes its index straight
 				// through as EffectActivity's position, so the list order is the position mapping.
 				if (position == 31 ) {

@@ -140,17 +140,17 @@ public class StickerList extends Activity {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View spinview = inflater.inflate(R.layout.text_image, null);
+			View view = inflater.inflate(R.layout.text_image, null);
 
-			TextView maintext = (TextView) spinview
+			TextView maintext = (TextView) view
 					.findViewById(R.id.title_text);
-			ImageView mainimage = (ImageView) spinview
+			ImageView mainimage = (ImageView) view
 					.findViewById(R.id.icon_view);
 
 			maintext.setText(list[position]);
 			mainimage.setImageResource(iconlist[position]);
 
-			return spinview;
+			return view;
 		}
 
 	}
