@@ -24,7 +24,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	Bitmap image = null, icon = null, bmp_rotate = null, bmp_resize = null;
 	int x, y, xm, ym, xc, yc, pmx, pmy, rox, roy;
 	MyBitmap mybmp;
-	int balID = 0;
+	int stickerID = 0;
 	Bitmap activeBitmap = null;
 	private Matrix savedMatrix = new Matrix();
 
@@ -40,7 +40,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	Bitmap bg ;
 	List<MyBitmap> list_mybitmap;
 	SurfaceHolder mainSurfaceHolder;
-	Sticker mainContext;
+	Sticker mainView;
 	SecondThread1 thread;
 	Matrix matrix;
 	long taptime;
@@ -85,7 +85,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 
 	/**
 	 * Must run before the surface is created: surfaceCreated() builds its thread from
-	 * mainSurfaceHolder and mainContext, which are set only here.
+	 * mainSurfaceHolder and mainView, which are set only here.
 	 */
 	public void init(Context context) {
 		Log.d("-----inti()", "");
@@ -93,7 +93,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 		thread = new SecondThread1(getHolder(), this);
 
 		mainSurfaceHolder = getHolder();
-		mainContext = this;
+		mainView = this;
 		matrix = new Matrix();
 		surfaceCreated = false;
 	}
@@ -124,10 +124,10 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawText("MYMODE", 10, 25, paint);
 
 		if (list_mybitmap != null) {
-			for (MyBitmap ball : list_mybitmap) {
-				canvas.drawBitmap(ball.getBitmap(), ball.getX(), ball.getY(),
+			for (MyBitmap sticker : list_mybitmap) {
+				canvas.drawBitmap(sticker.getBitmap(), sticker.getX(), sticker.getY(),
 						null);
-				Log.d("--" + ball.getX() + " " + ball.getY(), " ");
+				Log.d("--" + sticker.getX() + " " + sticker.getY(), " ");
 			}
 		}
 
@@ -174,26 +174,26 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 			mDownY = ym = y;
 
 			// Cleared on every press so a touch outside all stickers leaves nothing selected; the
-			// move branch checks balID > 0.
-			balID = 0;
+			// move branch checks stickerID > 0.
+			stickerID = 0;
 
 			if (list_mybitmap != null) {
 
 				// pick the first sticker whose bounds contain the touch point
-				for (MyBitmap ball : list_mybitmap) {
-					int xo = (int) ball.getX();
-					int yo = (int) ball.getY();
+				for (MyBitmap sticker : list_mybitmap) {
+					int xo = (int) sticker.getX();
+					int yo = (int) sticker.getY();
 
-					int w = ball.getBitmap().getWidth();
-					int h = ball.getBitmap().getHeight();
+					int w = sticker.getBitmap().getWidth();
+					int h = sticker.getBitmap().getHeight();
 
 					// Bounds are strict, so a touch exactly on a sticker's edge does not select
 					// it.
 					if (x > xo && x < xo + w) {
 						if (y > yo && y < yo + h) {
-							// The selected sticker is later reached as list_mybitmap.get(balID -
+							// The selected sticker is later reached as list_mybitmap.get(stickerID -
 							// 1), so a sticker with ID n must sit at index n - 1.
-							balID = ball.getID();
+							stickerID = sticker.getID();
 
 								Log.d("---mode = " + mode, " ");
 								mode = DRAG;
@@ -221,17 +221,17 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	            mymode = DRAG;
 			}
 			// The selected sticker moves by the pointer's displacement since the last event.
-			if (balID > 0) {
+			if (stickerID > 0) {
 				
 				
 				isMoving = true;
 				if (mode == DRAG) {
 					Log.d("---mode = move OKOKOK", " ");
-					list_mybitmap.get(balID - 1).setX(
-							(int) list_mybitmap.get(balID - 1).getX()
+					list_mybitmap.get(stickerID - 1).setX(
+							(int) list_mybitmap.get(stickerID - 1).getX()
 									+ (x - xm));
-					list_mybitmap.get(balID - 1).setY(
-							(int) list_mybitmap.get(balID - 1).getY()
+					list_mybitmap.get(stickerID - 1).setY(
+							(int) list_mybitmap.get(stickerID - 1).getY()
 									+ (y - ym));
 					isMoving = true;
 				} else if (mode == ZOOM) {
@@ -244,10 +244,10 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 					Matrix m = new Matrix();
 					m.postScale(scaleW,scaleH);
 					
-					Bitmap b = list_mybitmap.get(balID - 1).getBitmap();
+					Bitmap b = list_mybitmap.get(stickerID - 1).getBitmap();
 					
 					b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, false);
-					list_mybitmap.get(balID - 1).setBitmap(b);
+					list_mybitmap.get(stickerID - 1).setBitmap(b);
 				}
 			}
 		}if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -272,7 +272,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 		// SecondThread1. The flag stops a second start while one is running.
 		if (!surfaceCreated) {
 			
-			thread = new SecondThread1(mainSurfaceHolder, mainContext);
+			thread = new SecondThread1(mainSurfaceHolder, mainView);
 			thread.setRunning(true);
 			thread.start();
 			surfaceCreated = true;
@@ -302,7 +302,7 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	 * hypot is 0 and the result is NaN.
 	 */
 	private double getAngle(double xTouch, double yTouch) {
-		Bitmap b = list_mybitmap.get(balID - 1).getBitmap();
+		Bitmap b = list_mybitmap.get(stickerID - 1).getBitmap();
 		
 		
 		double x = xTouch - (b.getWidth() / 2d);
@@ -334,11 +334,11 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
          }
  }
 	
-	 private void rotateDialer(float degrees) {
+	 private void rotateSticker(float degrees) {
 		 
-			Bitmap b = list_mybitmap.get(balID - 1).getBitmap();
-			int bx = (int) list_mybitmap.get(balID - 1).getX();
-			int by = (int) list_mybitmap.get(balID - 1).getY();
+			Bitmap b = list_mybitmap.get(stickerID - 1).getBitmap();
+			int bx = (int) list_mybitmap.get(stickerID - 1).getX();
+			int by = (int) list_mybitmap.get(stickerID - 1).getY();
 			int offsetX = b.getWidth() / 2;
 			int offsetY = b.getHeight() / 2;
 			
@@ -348,6 +348,6 @@ class Sticker extends SurfaceView implements SurfaceHolder.Callback {
 	         b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
 	         b = Bitmap.createBitmap(b);
 	         
-	         list_mybitmap.get(balID - 1).setBitmap(b);
+	         list_mybitmap.get(stickerID - 1).setBitmap(b);
 }
 }
